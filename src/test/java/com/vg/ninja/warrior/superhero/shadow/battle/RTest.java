@@ -20,7 +20,8 @@ public class RTest {
     public void everyIdNamesItsResource() throws Exception {
         for (Class<?> r : new Class<?>[] {R.class, com.vg.ninja.warrior.superhero.shadow.battle.resources.R.class}) {
             for (Class<?> type : r.getClasses()) {
-                for (Field field : type.getSimpleName().equals("styleable") ? new Field[0] : type.getFields()) {
+                if (type.getSimpleName().equals("styleable")) continue;
+                for (Field field : type.getFields()) {
                     int id = field.getInt(null);
                     assertEquals(type.getSimpleName() + "/" + field.getName(), res.getResourceName(id).split(":")[1]);
                     if (type == R.string.class) assertNotEquals("", res.getString(id));
